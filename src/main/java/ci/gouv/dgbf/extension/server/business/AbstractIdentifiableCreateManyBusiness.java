@@ -10,6 +10,7 @@ import jakarta.transaction.Transactional;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.UUID;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -59,9 +60,13 @@ public abstract class AbstractIdentifiableCreateManyBusiness<I extends AbstractI
     
     protected abstract Collection<Instance> buildInstances(R request,Object object,StringList messages);
     
-    void instantiate(R request,Collection<Instance> instances){}
+    void instantiate(R request,Collection<Instance> instances){
+        instances.forEach(instance -> instance.identifiable = (I) classHelper.instantiate(getPersistence().getEntityClass(), null, null));
+    }
     
-    protected void setFields(Collection<Instance> instances, R request){}
+    protected void setFields(Collection<Instance> instances, R request){
+        instances.forEach(instance -> instance.identifiable.setIdentifier( UUID.randomUUID().toString()));
+    }
     
     protected Audit audit(Collection<I> identifiables, R request){
         return super.audit(identifiables, request).whatIsCreate();
