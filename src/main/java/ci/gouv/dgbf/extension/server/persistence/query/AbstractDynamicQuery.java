@@ -1,5 +1,6 @@
 package ci.gouv.dgbf.extension.server.persistence.query;
 
+import ci.gouv.dgbf.extension.core.Core;
 import ci.gouv.dgbf.extension.server.service.api.request.PageDto;
 
 import jakarta.persistence.EntityManager;
@@ -31,7 +32,7 @@ public abstract class AbstractDynamicQuery<T> {
 		List<T> instances = select(parameters, new PageDto(0, 2));
 		if(instances.size() > 1)
 			throw new NonUniqueResultException(String.format("Plusieurs %s correspondent au filtre %s", entityClass.getSimpleName(),parameters.getFilter()));
-		return instances.isEmpty() ? null : instances.get(0);
+		return Core.getFirstFromCollection(instances);
 	}
 	
 	public List<T> getMany(DynamicQueryParameters<T> parameters) {
@@ -48,7 +49,7 @@ public abstract class AbstractDynamicQuery<T> {
 		CriteriaBuilder builder = entityManager.getCriteriaBuilder();
 		CriteriaQuery<Object> query = builder.createQuery();
 		Root<T> root = query.from(entityClass);
-		boolean projected = projection != null && !projection.isEmpty();
+		boolean projected = !Core.isCollectionEmpty(projection);
 		if(projected)
 			query.multiselect(projection.stream().<Selection<?>>map(root::get).toList());
 		else
