@@ -1,5 +1,6 @@
 package ci.gouv.dgbf.extension.example;
 
+import ci.gouv.dgbf.extension.core.Core;
 import ci.gouv.dgbf.extension.core.StringList;
 import ci.gouv.dgbf.extension.server.business.AbstractIdentifiableCreateManyBusiness;
 
@@ -7,6 +8,8 @@ import jakarta.enterprise.context.ApplicationScoped;
 import jakarta.inject.Inject;
 
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
 
 @ApplicationScoped
 public class CategoryCreateManyBusiness extends AbstractIdentifiableCreateManyBusiness<Category,CategoryPersistence,CategoryValidator,CategoriesRequestDto> {
@@ -16,8 +19,10 @@ public class CategoryCreateManyBusiness extends AbstractIdentifiableCreateManyBu
 	
 	@Override
 	protected Collection<Instance> buildInstances(CategoriesRequestDto request,Object object,StringList messages) {
+		Set<String> codes = new HashSet<>();
 		return request.getCategories().stream().map(category -> {
 			validator.validateCode(category.getCode(), messages);
+			Core.runIfStringNotBlank(category.getCode(), () -> messages.addIfTrue(!codes.add(category.getCode()), String.format("Le code %s est en double", category.getCode())));
 			validator.validateName(category.getName(), messages);
 			Instance instance = new Instance();
 			instance.setArray(new Object[] {category.getCode(),category.getName()});

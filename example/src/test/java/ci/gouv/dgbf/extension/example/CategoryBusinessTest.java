@@ -92,6 +92,8 @@ class CategoryBusinessTest {
 		
 		BusinessInputValidationException exception = assertThrows(BusinessInputValidationException.class, () -> createCategories());
 		assertEquals("La collection d'instances à créer est vide.", exception.getMessage());
+		exception = assertThrows(BusinessInputValidationException.class, () -> createCategories(request("C", "Céréales"), request("C", "Condiments")));
+		assertEquals("Le code C est en double", exception.getMessage());
 	}
 	
 	@Test
