@@ -77,7 +77,7 @@ public abstract class AbstractIdentifiableCreateBusiness<I extends AbstractIdent
     }
     
     I instantiate(R request,Object[] array){
-        return (I) classHelper.instantiate(getPersistence().getEntityClass(), null, null);
+        return classHelper.instantiate(getPersistence().getEntityClass(), null, null);
     }
     
     protected  void setFields(I identifiable,Object[] array,R request){

@@ -43,7 +43,7 @@ public abstract class AbstractIdentifiableReadManyOnlyBusiness<I extends Abstrac
     }
     
     protected O respond(R request,List<D> dtos,Long total){
-        O response = (O) classHelper.instantiate(responseClass, null, null);
+        O response = classHelper.instantiate(responseClass, null, null);
         response.setMessage( computeResponseMessage(request, dtos, total) );
         response.setDatas(dtos);
         response.setCountFromDatas();

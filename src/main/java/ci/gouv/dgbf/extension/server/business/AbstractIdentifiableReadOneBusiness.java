@@ -35,7 +35,7 @@ public abstract class AbstractIdentifiableReadOneBusiness<I extends AbstractIden
         
         I instance;
         try {
-            instance = (I) getDynamicQuery().getOne(parameters);
+            instance = getDynamicQuery().getOne(parameters);
         } catch (NonUniqueResultException exception) {
             throw new BusinessInputValidationException(String.format("Le filtre ne permet pas d'obtenir un et un seul élément. %s",request.getFilter()));
         } 
@@ -50,7 +50,7 @@ public abstract class AbstractIdentifiableReadOneBusiness<I extends AbstractIden
         parameters.setProjection(request.getProjection());
         parameters.setFilter(request.getFilter());
         parameters.setPage(new PageDto(0, 1));
-        return (I) Core.getFirstFromCollection(getDynamicQuery().getMany(parameters));
+        return Core.getFirstFromCollection(getDynamicQuery().getMany(parameters));
     }
     
     @PostConstruct
