@@ -26,7 +26,7 @@ public abstract class AbstractIdentifiableValidator<T extends AbstractIdentifiab
 	@Inject protected LogicHelper logicHelper;
 
 	@PostConstruct
-	void lisenPostConstruct() {
+	void listenPostConstruct() {
 		initialize();
 	}
 	
@@ -67,8 +67,8 @@ public abstract class AbstractIdentifiableValidator<T extends AbstractIdentifiab
 	
 	public Collection<T> validateInstancesByIdentifiers(final Set<String> identifiers,final StringList messages) {
 		Collection<T> instances = null;
-		boolean isBlank = validateIdentifiers(identifiers, messages);
-		if(isBlank == Boolean.FALSE) {
+		boolean isEmpty = validateIdentifiers(identifiers, messages);
+		if(isEmpty == Boolean.FALSE) {
 			instances = getPersistence().getByIdentifiers(identifiers,null);
 			
 			Collection<String> existingIdentifiers = instances.stream().map(i -> i.getIdentifier()).toList();
